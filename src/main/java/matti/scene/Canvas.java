@@ -469,7 +469,7 @@ public class Canvas extends ScaledView implements TimerListener {
 		}
 		if (s != null && items.contains(s)) {
 			items.remove(s); 
-			items.insertElementAt(s, 0);
+			items.addElement(s);
 		}
 	}
 
@@ -488,7 +488,7 @@ public class Canvas extends ScaledView implements TimerListener {
 		}
 		if (s != null && items.contains(s)) {
 			items.remove(s);
-			items.addElement(s);
+			items.insertElementAt(s, 0);
 		}
 	}
 	
@@ -657,7 +657,7 @@ public class Canvas extends ScaledView implements TimerListener {
 				
 				// Moves the selection to the end of the item list, so it is drawn last and hit
 				// first.
-				sendToBack(selected);
+				bringToFront(selected);
 			} else {
 				// not selectable: stored without notifying listeners
 				selected = item;

@@ -28,6 +28,8 @@ public class Editor extends Canvas {
 	
 	protected void draw(Painter g) {
 		super.draw(g);
+		if (gridOverlay != null)
+			gridOverlay.draw(g);
 		// styleOverlay is never null here, because both constructors create it and setStyleOverlay
 		// ignores null.
 		styleOverlay.draw(g);
@@ -133,6 +135,12 @@ public class Editor extends Canvas {
 			styleOverlay = overlay;
 		}
 	}
+	
+	/**
+	 * Returns the grid step in model units.
+	 * @return	the grid size
+	 */
+	public int getGridSize() { return gridSize; }
 	
 	public void setGridSize(int size) {
 		gridSize = size;
