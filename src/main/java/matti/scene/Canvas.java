@@ -135,9 +135,10 @@ public class Canvas extends ScaledView implements TimerListener {
 							// start hovering
 							hoverStart = System.currentTimeMillis();
 							// A still pointer sends no further moves. The alarm re-runs this check
-							// after 300 ms so the handle can appear without more motion.
+							// after 301 ms, past the threshold, so the handle can appear without
+							// more motion.
 							if (hoverTimer == null)
-								hoverTimer = (Alarm)getTimerService().schedule(this, 300);
+								hoverTimer = (Alarm)getTimerService().schedule(this, 301);
 						} else {
 							// check elapsed time
 							if (System.currentTimeMillis() - hoverStart > 300) {
