@@ -176,8 +176,11 @@ public class CanvasTest {
 	public void restingOverVertexShowsHandleAndDragTurnsShape() throws Exception {
 		Point v = b.getPath().getPoints()[2];
 		canvas.mouseMovedTo(new Point(40, 40));
-		Thread.sleep(400);
-		EventQueue.invokeAndWait(() -> {});
+		assertNull(canvas.dragTarget);
+		for (int i = 0; i < 40 && canvas.dragTarget == null; i++) {
+			Thread.sleep(50);
+			EventQueue.invokeAndWait(() -> {});
+		}
 		assertSame(v, canvas.dragTarget);
 		drag(canvas, 40, 40, 0, 40);	// a quarter turn about (20, 20)
 		assertEquals(0, v.x, 1e-9);
