@@ -70,9 +70,9 @@ public class Group extends Item implements Movable {
 	public Rect getBoundingBox() {
 		if (members.isEmpty())
 			return super.getBoundingBox();
-		Rect r = ((Selectable)members.firstElement()).getBoundingBox();
-		double left = r.getLeft(), top = r.getTop(), right = r.getRight(), bottom = r.getBottom();
 		Enumeration en = getItems();
+		Rect r = ((Selectable)en.nextElement()).getBoundingBox();
+		double left = r.getLeft(), top = r.getTop(), right = r.getRight(), bottom = r.getBottom();
 		while (en.hasMoreElements()) {
 			r = ((Selectable)en.nextElement()).getBoundingBox();
 			left = Math.min(left, r.getLeft());

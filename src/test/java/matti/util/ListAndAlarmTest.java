@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class ItemListTest {
+public class ListAndAlarmTest {
 	
 	@Test
 	public void putsOnceAndEnumeratesACopyBothWays() {
