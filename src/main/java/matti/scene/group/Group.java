@@ -3,6 +3,7 @@ package matti.scene.group;
 import java.util.Enumeration;
 
 import matti.geom.Point;
+import matti.geom.Polygon;
 import matti.geom.Rect;
 import matti.scene.Canvas;
 import matti.scene.Item;
@@ -70,17 +71,13 @@ public class Group extends Item implements Movable {
 	public Rect getBoundingBox() {
 		if (members.isEmpty())
 			return super.getBoundingBox();
-		Enumeration en = getItems();
-		Rect r = ((Selectable)en.nextElement()).getBoundingBox();
-		double left = r.getLeft(), top = r.getTop(), right = r.getRight(), bottom = r.getBottom();
-		while (en.hasMoreElements()) {
-			r = ((Selectable)en.nextElement()).getBoundingBox();
-			left = Math.min(left, r.getLeft());
-			top = Math.min(top, r.getTop());
-			right = Math.max(right, r.getRight());
-			bottom = Math.max(bottom, r.getBottom());
+		Point[] corners = new Point[2 * members.size()];
+		for (int i = 0; i < members.size(); i++) {
+			Rect r = ((Selectable)members.elementAt(i)).getBoundingBox();
+			corners[2 * i] = new Point(r.getLeft(), r.getTop());
+			corners[2 * i + 1] = new Point(r.getRight(), r.getBottom());
 		}
-		return new Rect(new Point(left, top), right - left, bottom - top);
+		return new Polygon(corners).getBoundingBox();
 	}
 	
 	public boolean isMovable()	{ return true;	}
