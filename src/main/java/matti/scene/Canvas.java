@@ -284,8 +284,8 @@ public class Canvas extends ScaledView implements TimerListener {
 	}
 
 	/**
-	 * Existing groups in the list are dissolved and all other entries are collected, in reverse
-	 * list order. A resulting group with no members is dissolved again and the selection is left
+	 * Existing groups in the list are dissolved, and their members and all other entries are
+	 * collected, in reverse list order. A resulting group with no members is dissolved again and the selection is left
 	 * unchanged.
 	 */
 	public void groupItems(Rect selection, ItemList items) {
@@ -297,6 +297,9 @@ public class Canvas extends ScaledView implements TimerListener {
 			Selectable s = (Selectable)en.nextElement();
 			if (s instanceof Group) {
 				Group a = (Group)s;
+				Enumeration members = a.getItems();
+				while (members.hasMoreElements())
+					groups.put(members.nextElement());
 				a.ungroup();
 			} else {
 				groups.add(s);

@@ -101,6 +101,9 @@ public class Editor extends Canvas {
 			Selectable itm = (Selectable)en.nextElement();
 			if (itm instanceof ShapeGroup) {
 				ShapeGroup grp = (ShapeGroup)itm;
+				Enumeration shapes = grp.getItems();
+				while (shapes.hasMoreElements())
+					groups.put(shapes.nextElement());
 				grp.ungroup();
 			} else if (itm instanceof Shape) {
 				groups.add(itm);

@@ -50,6 +50,13 @@ public class EditorTest {
 		drag(editor, 13, 20, 23, 20);
 		assertAt(a, 20, 10);
 		assertAt(b, 30, 20);
+		Shape c = shape(editor, 100, 10);
+		ItemList list = new ItemList();
+		list.add(g);
+		list.add(c);
+		editor.groupItems(null, list);
+		ShapeGroup h = (ShapeGroup)editor.getSelected();
+		assertTrue(h.containsItem(a) && h.containsItem(b) && h.containsItem(c));
 	}
 	
 	@Test
@@ -81,7 +88,7 @@ public class EditorTest {
 		canvas.groupItems(null, list);
 		Group second = (Group)canvas.findGroup(a);
 		assertSame(second, canvas.getGroups().nextElement());
-		assertFalse(second.containsItem(b));
+		assertTrue(second.containsItem(b));
 		assertEquals(3, canvas.getItemCount());
 	}
 	
