@@ -285,8 +285,8 @@ public class Canvas extends ScaledView implements TimerListener {
 
 	/**
 	 * Existing groups in the list are dissolved, and their members and all other entries are
-	 * collected, in reverse list order. A resulting group with no members is dissolved again and the selection is left
-	 * unchanged.
+	 * collected, in reverse list order. A resulting group with no members is dissolved again and
+	 * the selection is left unchanged.
 	 */
 	public void groupItems(Rect selection, ItemList items) {
 		ItemList groups = new ItemList();
