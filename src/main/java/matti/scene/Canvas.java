@@ -617,8 +617,6 @@ public class Canvas extends ScaledView implements TimerListener {
 	private final boolean selectOrHit(Point p) {
 		// The selection is kept if it contains p. Otherwise it is cleared, sending itemDeselected,
 		// and p is hit-tested anew.
-		Selectable oldSelected;
-		oldSelected = selected;
 		if (selected == null) {
 			// nothing selected yet
 			selectAt(p);
