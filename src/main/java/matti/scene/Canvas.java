@@ -570,7 +570,7 @@ public class Canvas extends ScaledView implements TimerListener {
 		// look for the first visible, selectable item at p
 		while (found == null && en.hasMoreElements()) {
 			found = (Selectable)en.nextElement();
-			if (found.contains(p) && ((Drawable)found).isVisible()
+			if (found.contains(p) && found.isVisible()
 					&& found.isSelectable()) {
 				if (found instanceof Group) {
 					setSelected((Group)found);
@@ -683,7 +683,7 @@ public class Canvas extends ScaledView implements TimerListener {
 		Enumeration en = getItems();
 		while (found == null && en.hasMoreElements()) {
 			found = (Selectable)en.nextElement();
-			if (found.contains(p) && ((Drawable)found).isVisible()) {
+			if (found.contains(p) && found.isVisible()) {
 				// look for group
 				Enumeration groups = getGroups();
 				while (groups.hasMoreElements()) {

@@ -4,7 +4,6 @@ import matti.geom.PixelRect;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.Margins;
-import matti.gui.View;
 
 /**
  * Move item transformer.
@@ -51,8 +50,8 @@ public class MoveTransformer extends Transformer {
 			int bias = 1;
 			Rect g = item.getBoundingBox();
 			Canvas parent = getCanvas();
-			PixelRect pageBounds = ((View)parent).getPixelBounds();
-			Margins insets = ((View)parent).getMargins();
+			PixelRect pageBounds = parent.getPixelBounds();
+			Margins insets = parent.getMargins();
 			// The page is inset by the margins plus a 1 px bias on each side, and the size shrinks
 			// by one more pixel. For example, width 400 with 10 px side margins gives x 11 and
 			// width 400−(20+2+1)=377.
