@@ -166,11 +166,11 @@ public class Shape extends Item implements Editable {
 		int count = getPath().getPointCount();
 		// Six pixels converted to model units, compared against plain distance. At 2 units per
 		// pixel the limit is 12 units. The first vertex in path order within range wins.
-		double threshold2 = 6.0 * getCanvas().getUnitsPerPixel();
+		double threshold = 6.0 * getCanvas().getUnitsPerPixel();
 		
 		for (int i = 0; i < count; i++)	{
 			double d = v[i].distance(p);
-			if (d < threshold2)	{
+			if (d < threshold)	{
 				return v[i];
 			}
 		}
