@@ -296,11 +296,11 @@ public class Canvas extends ScaledView implements TimerListener {
 		while (en.hasMoreElements()) {
 			Selectable s = (Selectable)en.nextElement();
 			if (s instanceof Group) {
-				Group a = (Group)s;
-				Enumeration members = a.getItems();
+				Group g = (Group)s;
+				Enumeration members = g.getItems();
 				while (members.hasMoreElements())
 					groups.put(members.nextElement());
-				a.ungroup();
+				g.ungroup();
 			} else {
 				groups.add(s);
 			}
@@ -357,8 +357,8 @@ public class Canvas extends ScaledView implements TimerListener {
 			transformer.transform(p);
 			Enumeration en = transformListeners.enumerate();
 			while (en.hasMoreElements()) {
-				TransformListener a = (TransformListener)en.nextElement();
-				a.transforming(selected);
+				TransformListener l = (TransformListener)en.nextElement();
+				l.transforming(selected);
 			}
 		} else if (overlay != null && overlay.isVisible()) {
 			overlay.dragTo(p);
@@ -443,8 +443,8 @@ public class Canvas extends ScaledView implements TimerListener {
 			transformer.endTransformation(p);
 			Enumeration en = transformListeners.enumerate();
 			while (en.hasMoreElements()) {
-				TransformListener a = (TransformListener)en.nextElement();
-				a.endTransformation(selected);
+				TransformListener l = (TransformListener)en.nextElement();
+				l.endTransformation(selected);
 			}
 			transformer = null;
 			refresh();
@@ -465,8 +465,8 @@ public class Canvas extends ScaledView implements TimerListener {
 		// Group members are moved before the group itself. Items not on this canvas are left
 		// untouched.
 		if (s instanceof Group) {
-			Group a = (Group)s;
-			Enumeration en = a.getItems();
+			Group g = (Group)s;
+			Enumeration en = g.getItems();
 			while (en.hasMoreElements()) {
 				bringToFront((Selectable)en.nextElement());
 			}
@@ -484,8 +484,8 @@ public class Canvas extends ScaledView implements TimerListener {
 	 */
 	public void sendToBack(Selectable s) {
 		if (s instanceof Group) {
-			Group a = (Group)s;
-			Enumeration en = a.getItems();
+			Group g = (Group)s;
+			Enumeration en = g.getItems();
 			while (en.hasMoreElements()) {
 				sendToBack((Selectable)en.nextElement());
 			}
@@ -505,8 +505,8 @@ public class Canvas extends ScaledView implements TimerListener {
 		// also drops it from every group.
 		if (s instanceof Group) {
 			groups.remove(s);
-			Group a = (Group)s;
-			Enumeration en = a.getItems();
+			Group g = (Group)s;
+			Enumeration en = g.getItems();
 			while (en.hasMoreElements()) {
 				items.remove(en.nextElement());
 			}
@@ -515,8 +515,8 @@ public class Canvas extends ScaledView implements TimerListener {
 			items.remove(s);
 			Enumeration en = groups.enumerate();
 			while (en.hasMoreElements()) {
-				Group a = (Group)en.nextElement();
-				a.removeItem(s);
+				Group g = (Group)en.nextElement();
+				g.removeItem(s);
 			}
 		}
 		
@@ -714,8 +714,8 @@ public class Canvas extends ScaledView implements TimerListener {
 				transformer.startPoint = p;
 				Enumeration en = transformListeners.enumerate();
 				while (en.hasMoreElements()) {
-					TransformListener a = (TransformListener)en.nextElement();
-					a.beginTransformation(selected);
+					TransformListener l = (TransformListener)en.nextElement();
+					l.beginTransformation(selected);
 				}
 				transformer.beginTransformation(p);
 			}
