@@ -289,7 +289,7 @@ public class Canvas extends ScaledView implements TimerListener {
 	 * the selection is left unchanged.
 	 */
 	public void groupItems(Rect selection, ItemList items) {
-		ItemList groups = new ItemList();
+		ItemList collected = new ItemList();
 		Enumeration en = items.enumerateBackwards();
 		
 		// dissolve existing groups, collect the other items
@@ -299,16 +299,16 @@ public class Canvas extends ScaledView implements TimerListener {
 				Group g = (Group)s;
 				Enumeration members = g.getItems();
 				while (members.hasMoreElements())
-					groups.put(members.nextElement());
+					collected.put(members.nextElement());
 				g.ungroup();
 			} else {
-				groups.add(s);
+				collected.add(s);
 			}
 		}
 		
 		// create new group
 		Group group = new Group(this);
-		en = groups.enumerate();
+		en = collected.enumerate();
 		while (en.hasMoreElements()) {
 			group.addItem((Selectable)en.nextElement());
 		}

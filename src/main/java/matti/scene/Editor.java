@@ -93,7 +93,7 @@ public class Editor extends Canvas {
 		if (items.size() < 2)
 			return;
 
-		ItemList groups = new ItemList();
+		ItemList collected = new ItemList();
 		Enumeration en = items.enumerateBackwards();
 		
 		// dissolve existing groups, collect the shapes
@@ -103,10 +103,10 @@ public class Editor extends Canvas {
 				ShapeGroup grp = (ShapeGroup)itm;
 				Enumeration shapes = grp.getItems();
 				while (shapes.hasMoreElements())
-					groups.put(shapes.nextElement());
+					collected.put(shapes.nextElement());
 				grp.ungroup();
 			} else if (itm instanceof Shape) {
-				groups.add(itm);
+				collected.add(itm);
 			}
 		}
 		
@@ -116,7 +116,7 @@ public class Editor extends Canvas {
 		if (!isLocked()) {
 			// create new group
 			ShapeGroup group = new ShapeGroup(this);
-			en = groups.enumerate();
+			en = collected.enumerate();
 			while (en.hasMoreElements()) {
 				group.addShape((Shape)en.nextElement());
 			}
