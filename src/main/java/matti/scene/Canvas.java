@@ -572,11 +572,7 @@ public class Canvas extends ScaledView implements TimerListener {
 			found = (Selectable)en.nextElement();
 			if (found.contains(p) && found.isVisible()
 					&& found.isSelectable()) {
-				if (found instanceof Group) {
-					setSelected((Group)found);
-				} else {
-					setSelected(found);
-				}
+				setSelected(found);
 			} else {
 				found = null;
 			}
